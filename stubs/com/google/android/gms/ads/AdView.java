@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google's banner ad view, which no registry reached here serves: an empty view
- * that loads and shows no ad.
+ * that loads and shows no ad, and so takes no room.
  */
 package com.google.android.gms.ads;
 
@@ -11,6 +11,11 @@ public class AdView extends View {
 
     public AdView(Context context) {
         super(context);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
     }
 
     public void setAdSize(AdSize adSize) {
