@@ -59,7 +59,7 @@ public class ShareVia extends Activity implements View.OnClickListener{
              // Limits matching activities to the com.whatsapp package.
              waIntent.setPackage("com.whatsapp");        
 
-             if (waIntent != null) {
+             if (waIntent.resolveActivity(getPackageManager()) != null) {
                 waIntent.putExtra(Intent.EXTRA_TEXT, text);
                 startActivity(Intent.createChooser(waIntent, "Share with"));
              }

@@ -419,16 +419,18 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
             
         case R.id.btnbookmark: //Bookmark
             //save bookmark info
+            boolean bookmarkSaved=true;
             try {
                 // Each field goes to its own private file and replaces the whole file. A failed
-                // write is only printed and the remaining files are still written, so the saved
-                // set can mix old and new values.
+                // write is printed and the remaining files are still written; as the saved set
+                // can then mix old and new values, the bookmark is cleared below.
                 outputStream = openFileOutput(filechapnum, Context.MODE_PRIVATE);
                 outputStream.write(Integer.toString(ChapterNumber).getBytes());
                 outputStream.close();
                 } catch (Exception e) 
                 {
                     e.printStackTrace();
+                    bookmarkSaved=false;
                 }
             
             try {
@@ -438,6 +440,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
                 } catch (Exception e) 
                 {
                     e.printStackTrace();
+                    bookmarkSaved=false;
                 }            
 
             try {
@@ -449,6 +452,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
                 } catch (Exception e) 
                 {
                     e.printStackTrace();
+                    bookmarkSaved=false;
                 }  
             
             try {
@@ -458,6 +462,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
                 } catch (Exception e) 
                 {
                     e.printStackTrace();
+                    bookmarkSaved=false;
                 }              
             
             try {
@@ -467,9 +472,19 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
                 } catch (Exception e) 
                 {
                     e.printStackTrace();
+                    bookmarkSaved=false;
                 }              
             
-            Toast.makeText(this, "Bookmark Saved. \nPlease access bookmark from the Options Menu ", Toast.LENGTH_LONG).show();     
+            if (bookmarkSaved)
+            {
+                Toast.makeText(this, "Bookmark Saved. \nPlease access bookmark from the Options Menu ", Toast.LENGTH_LONG).show();     
+            }
+            else
+            {
+                // Without the chapternumber file, Go to Bookmark finds no bookmark.
+                deleteFile(filechapnum);
+                Toast.makeText(this, "Bookmark not saved", Toast.LENGTH_LONG).show();
+            }
      
             break; 
             
@@ -618,6 +633,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
       if (adView != null) {
         adView.destroy();
       }
+      db.close();
       super.onDestroy();
     }    
 //ad section end
@@ -659,6 +675,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
         
         
         noofrecords=cur.getCount();
+        cur.close();
     }
     
     
@@ -730,7 +747,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
  
         }        
         
-        
+        cur2.close();
     }
     
 //sql lite  end    

@@ -55,6 +55,7 @@ public class ShlokaList extends MenuNoExit implements View.OnClickListener, Adap
 
     @Override
     public void onClick(View v) {
+        cur.close();
         showList(v.getId() == R.id.btnNovels ? 2 : 1);
     }
 
@@ -71,5 +72,12 @@ public class ShlokaList extends MenuNoExit implements View.OnClickListener, Adap
         basket.putInt("currentMovePosition", 0);
         intent.putExtras(basket);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        cur.close();
+        db.close();
+        super.onDestroy();
     }
 }

@@ -102,8 +102,9 @@ public class Splash extends Activity{
 	    			} 
 	    			finally
 	    			{
-	    				 // Runs in finally so navigation happens even if the sleep is interrupted;
-	    				 // the database work stays on the timer thread, off the UI thread.
+	    				 // Runs in finally so navigation happens even if the sleep is interrupted, but not
+	    				 // once the splash was left and finished; the database work stays on the timer
+	    				 // thread, off the UI thread.
 	    				 openTable();
 	    				 chkAppversion();
 	    				 //Go to first screen	    				 
@@ -116,6 +117,7 @@ public class Splash extends Activity{
 		                 basket.putInt("ChapterNumber",1);
 		                
 		                 ourIntent.putExtras(basket);		                 
+		                 if (!isFinishing())
 		                   startActivity(ourIntent);	      		                   
 	    			}
 	    		}
@@ -135,8 +137,12 @@ public class Splash extends Activity{
 		  // Without an AppVersion row for version '2', the asset database is copied over the
 		  // installed one.
 		  cur=db.rawQuery("SELECT * FROM AppVersion where ApplicationVersion='2'", null);
+		  int versionRows=cur.getCount();
+		  // closed before the asset may be copied over the database file
+		  cur.close();
+		  db.close();
 		  
-		  if (cur.getCount()==0)
+		  if (versionRows==0)
 		  {
 			// called from the timer thread, so the toast has to go through the UI thread
 			runOnUiThread(new Runnable()

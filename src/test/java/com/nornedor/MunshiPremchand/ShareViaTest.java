@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +27,11 @@ public class ShareViaTest {
         assertEquals(text, share.getStringExtra("SMSData"));
 
         ShareVia screen = Robolectric.buildActivity(ShareVia.class, share).setup().get();
+        ComponentName whatsappShare = new ComponentName("com.whatsapp", "com.whatsapp.Share");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(screen.getPackageManager()).addActivityIfNotPresent(whatsappShare);
+        shadowOf(screen.getPackageManager()).addIntentFilterForActivity(whatsappShare, filter);
         screen.findViewById(R.id.btnWhatsapp).performClick();
         Intent whatsapp = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("com.whatsapp", whatsapp.getPackage());
