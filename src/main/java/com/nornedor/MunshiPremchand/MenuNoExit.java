@@ -82,9 +82,9 @@ public class MenuNoExit  extends Activity {
 
 		// Started by action string, so some activity must declare this action in its intent filter
 		// or startActivity throws ActivityNotFoundException.
-		Intent nn = new Intent("com.nornedor.MunshiPremchand.ABOUTAPP");
+		Intent aboutIntent = new Intent("com.nornedor.MunshiPremchand.ABOUTAPP");
 
-		startActivity(nn);
+		startActivity(aboutIntent);
 
 		break;
 

@@ -15,10 +15,10 @@ import com.google.android.gms.analytics.GoogleAnalytics;
  * Share screen for the text passed in the "SMSData" extra.
  */
 public class ShareVia extends Activity implements View.OnClickListener{
-	Button btnclose,btnOtherApps,btnFB,btnSMS;
+	Button btnclose,btnWhatsapp,btnFB,btnSMS;
 	Resources res;
 	String SMSData;
-	Bundle gotBasket2;
+	Bundle gotBasket;
 	 Typeface font;
 	
 	@Override
@@ -27,17 +27,17 @@ public class ShareVia extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sharevia);
 		font = Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
-		btnOtherApps=(Button)findViewById(R.id.btnWhatsapp);
+		btnWhatsapp=(Button)findViewById(R.id.btnWhatsapp);
 		btnclose = (Button) findViewById(R.id.btnClose);
 		btnFB = (Button) findViewById(R.id.btnFacebook);
-		btnOtherApps.setOnClickListener(this);
+		btnWhatsapp.setOnClickListener(this);
 		btnclose.setOnClickListener(this);
 		btnFB.setOnClickListener(this);
 		// getExtras returns null when the launching intent has no extras, so callers must supply
 		// "SMSData" or the next line throws NullPointerException.
-		gotBasket2 = getIntent().getExtras();
-		SMSData = gotBasket2.getString("SMSData");	
-		btnOtherApps.setTypeface(font);
+		gotBasket = getIntent().getExtras();
+		SMSData = gotBasket.getString("SMSData");	
+		btnWhatsapp.setTypeface(font);
 		btnclose.setTypeface(font);
 		btnFB.setTypeface(font);
 		// Get tracker.
@@ -72,11 +72,11 @@ public class ShareVia extends Activity implements View.OnClickListener{
 			
 			// Reached by btnFacebook, which gets a general chooser not tied to any package.
 			default:
-			Intent qq = new Intent(Intent.ACTION_SEND);
-			qq.setType("text/plain");			
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
+			shareIntent.setType("text/plain");			
 			// String concatenation turns a null SMSData into the text "null".
-			qq.putExtra(Intent.EXTRA_TEXT, ""+SMSData);
-			startActivity(Intent.createChooser(qq, "Share via"));
+			shareIntent.putExtra(Intent.EXTRA_TEXT, ""+SMSData);
+			startActivity(Intent.createChooser(shareIntent, "Share via"));
 		
 			break;
 		}

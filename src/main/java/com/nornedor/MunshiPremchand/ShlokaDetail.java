@@ -49,14 +49,14 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
     
     SQLiteDatabase db;
     Cursor cur,cur2;
-    int noofrecords,noofbookmarks;
+    int noofrecords,noofrowsfound;
     
     private static final String AD_UNIT_ID = "YOUR_BANNER_AD_UNIT_ID";  
     String[] ChapterNumberList,ChapterNameList,ShlokaList,ShlokaSanskrit,ShlokaTranslation,ShlokaPurport;
     
     LinearLayout ll_MainContainer;
     
-    Bundle gotBasket2;
+    Bundle gotBasket;
     /**
      * currentMovePosition is the scroll offset passed in and restored after each row loads;
      * currentYposition tracks the live offset and is what a bookmark saves.
@@ -67,7 +67,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
      
     
     int []id,idiv;
-    Typeface font,fonttahoma;
+    Typeface font,fontbody;
     ScrollView sv1;
     
     /**
@@ -144,18 +144,18 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
         
         
         // Get the message / number passed by the first activity
-        gotBasket2 = getIntent().getExtras();
+        gotBasket = getIntent().getExtras();
         // ChapterNumber 1 reads the stories table and 2 reads the upanayas table; every query in
         // this class switches on it.
-        ChapterNumber = gotBasket2.getInt("ChapterNumber");
-        TotalShlokas = gotBasket2.getInt("TotalShlokas");
-        ChapterName = gotBasket2.getString("ChapterName");
-        ShlokaNumber = gotBasket2.getInt("ShlokaNumber");
-        ShlokaName = gotBasket2.getString("ShlokaName");                
-        currentMovePosition = gotBasket2.getInt("currentMovePosition");
+        ChapterNumber = gotBasket.getInt("ChapterNumber");
+        TotalShlokas = gotBasket.getInt("TotalShlokas");
+        ChapterName = gotBasket.getString("ChapterName");
+        ShlokaNumber = gotBasket.getInt("ShlokaNumber");
+        ShlokaName = gotBasket.getString("ShlokaName");                
+        currentMovePosition = gotBasket.getInt("currentMovePosition");
 
         font = Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
-        fonttahoma= Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
+        fontbody= Typeface.createFromAsset(getAssets(), "MANGAL.TTF");
          
         id=new int[TotalChapters];
  
@@ -184,13 +184,13 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
 
         
         
-        // The database must be open before fetchcount and showbookmarks query it, and maxshloka
+        // The database must be open before fetchcount and showShloka query it, and maxshloka
         // must be set from the row count before setTextvalues prints the "n / max" heading.
-        openTable();        
+        openDatabase();        
         
         fetchcount();
          
-        showbookmarks();
+        showShloka();
         
         // Next and prev treat the row count as the highest id, so they expect ids numbered 1 to
         // count with no gaps.
@@ -229,7 +229,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
         
         
         //set main container height
-        getDisplayContentHeight();
+        setDisplayContentHeight();
         
 
     }
@@ -240,7 +240,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
      * Pins the main container to the screen height minus the status bar, e.g. 1920 px minus 63 px
      * gives 1857 px.
      */
-    public void getDisplayContentHeight()
+    public void setDisplayContentHeight()
     {
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -348,7 +348,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
     }       
     
     /**
-     * Updates only the title and the "n / max" heading, e.g. "5 / 40"; showbookmarks fills the row
+     * Updates only the title and the "n / max" heading, e.g. "5 / 40"; showShloka fills the row
      * text.
      */
     private void setTextvalues()
@@ -356,10 +356,10 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
         tvShlokaName.setText(ChapterName);
         tvShlokaName.setTypeface(font);
         tvHeadingtxt.setText(ShlokaNumber+" / "+maxshloka);
-        tvHeadingtxt.setTypeface(fonttahoma);
+        tvHeadingtxt.setTypeface(fontbody);
         tvShlokaHead.setTypeface(font);            
-        tvSanskritTxt.setTypeface(fonttahoma);
-        tvTranslationTxt.setTypeface(fonttahoma);
+        tvSanskritTxt.setTypeface(fontbody);
+        tvTranslationTxt.setTypeface(fontbody);
         tvTranslationHeadTxt.setTypeface(font);   
         tvShlokaHead.setVisibility(View.GONE);            
        
@@ -378,7 +378,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
             if (ShlokaNumber<=maxshloka)
             {               
                setTextvalues(); 
-               showbookmarks(); 
+               showShloka(); 
             }
             else
             {
@@ -400,7 +400,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
             if (ShlokaNumber>0)
             {               
                setTextvalues();
-               showbookmarks(); 
+               showShloka(); 
             }
             else
             {
@@ -445,7 +445,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
 
             try {
                 outputStream = openFileOutput(fileshlokaname, Context.MODE_PRIVATE);
-                // ShlokaName holds column 1 of the row last loaded by showbookmarks, not the name
+                // ShlokaName holds column 1 of the row last loaded by showShloka, not the name
                 // passed in the intent.
                 outputStream.write(ShlokaName.getBytes());
                 outputStream.close();
@@ -640,7 +640,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
 
 //sql lite       
     
-   private void openTable() {
+   private void openDatabase() {
           // This is the same database name that Splash imports from assets.
           db=openOrCreateDatabase("premchanddata",Context.MODE_PRIVATE, null);
    }
@@ -685,7 +685,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
      * Loads row _id=ShlokaNumber and reads column 1 as the heading text, column 2 as the body and
      * column 3 as the read flag.
      */
-    private void showbookmarks()
+    private void showShloka()
     {       
         switch (ChapterNumber){
         case 1:          
@@ -699,10 +699,10 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
         }
         
         
-        noofbookmarks=cur2.getCount();
+        noofrowsfound=cur2.getCount();
 
         // An empty result shows a dialog and leaves the previous row's text on screen.
-        if(noofbookmarks==0)
+        if(noofrowsfound==0)
         {
             showMessage("Error", "No records found");
         }
@@ -729,7 +729,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
                 
                 tvSanskritTxt.setText(cur2.getString(1));  
                 ShlokaName=cur2.getString(1);
-                HighlightColor();
+                formatDetail();
                 tvTranslationTxt.setText(Html.fromHtml(strDetail));
             }
             
@@ -753,7 +753,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
 //sql lite  end    
     
     
-    private void HighlightColor() {
+    private void formatDetail() {
         
         // Html.fromHtml collapses raw newlines, so they become <br> first. Three in a row are then
         // cut to two in one non-overlapping pass: "a\n\n\nb" becomes "a<br><br>b", but four

@@ -65,7 +65,7 @@ public class Splash extends Activity{
 		File file2=getBaseContext().getFileStreamPath(filecurrentPosition);
 		if (!file2.exists())
 		{
-		  createFile2();  
+		  createPositionFile();  
 		}
 		
 		//Creating a database
@@ -105,7 +105,7 @@ public class Splash extends Activity{
 	    				 // Runs in finally so navigation happens even if the sleep is interrupted, but not
 	    				 // once the splash was left and finished; the database work stays on the timer
 	    				 // thread, off the UI thread.
-	    				 openTable();
+	    				 openDatabase();
 	    				 chkAppversion();
 	    				 //Go to first screen	    				 
 		                 Intent ourIntent = new Intent(Splash.this,ShlokaList.class);
@@ -126,7 +126,7 @@ public class Splash extends Activity{
 	  
 	}
 	
-	  private void openTable() {
+	  private void openDatabase() {
 		  db=openOrCreateDatabase("premchanddata",Context.MODE_PRIVATE, null);
 	 }	
 	  
@@ -205,7 +205,7 @@ public class Splash extends Activity{
 		}	    
 	    
 	    
-	    private void createFile2() {
+	    private void createPositionFile() {
 	        	 		
 			try {
 			    outputStream = openFileOutput(filecurrentPosition, Context.MODE_PRIVATE);
