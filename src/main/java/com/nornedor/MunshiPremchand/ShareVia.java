@@ -27,9 +27,9 @@ public class ShareVia extends Activity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.sharevia);
 		font = Typeface.createFromAsset(getAssets(),"MANGAL.TTF");
-		btnWhatsapp=(Button)findViewById(R.id.btnWhatsapp);
-		btnclose = (Button) findViewById(R.id.btnClose);
-		btnFB = (Button) findViewById(R.id.btnFacebook);
+		btnWhatsapp=findViewById(R.id.btnWhatsapp);
+		btnclose = findViewById(R.id.btnClose);
+		btnFB = findViewById(R.id.btnFacebook);
 		btnWhatsapp.setOnClickListener(this);
 		btnclose.setOnClickListener(this);
 		btnFB.setOnClickListener(this);
@@ -54,13 +54,12 @@ public class ShareVia extends Activity implements View.OnClickListener{
 		case R.id.btnWhatsapp:
 			Intent waIntent = new Intent(Intent.ACTION_SEND);
              waIntent.setType("text/plain");
-             String text =  SMSData;
 
              // Limits matching activities to the com.whatsapp package.
              waIntent.setPackage("com.whatsapp");        
 
              if (waIntent.resolveActivity(getPackageManager()) != null) {
-                waIntent.putExtra(Intent.EXTRA_TEXT, text);
+                waIntent.putExtra(Intent.EXTRA_TEXT, SMSData);
                 startActivity(Intent.createChooser(waIntent, "Share with"));
              }
              else

@@ -107,7 +107,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
 
         
         //get mapping to parent scrollview
-        sv1=(ScrollView)findViewById(R.id.scrollView1);
+        sv1=findViewById(R.id.scrollView1);
   
         
         //banner ad
@@ -117,7 +117,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
         adView.setAdUnitId(AD_UNIT_ID);
 
         // Lookup the ad container layout.
-        LinearLayout layout = (LinearLayout)findViewById(R.id.layoutAd);
+        LinearLayout layout = findViewById(R.id.layoutAd);
 
         // Add the adView to it.
         layout.addView(adView);
@@ -159,20 +159,20 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
          
         id=new int[TotalChapters];
  
-        tvShlokaName = (TextView) findViewById(R.id.tv1);
-        tvHeadingtxt=(TextView) findViewById(R.id.tvHeadingtxt);
-        tvSanskritTxt=(TextView) findViewById(R.id.tvSanskritTxt);
-        tvTranslationTxt=(TextView) findViewById(R.id.tvTranslation);
-        tvTranslationHeadTxt=(TextView) findViewById(R.id.tvTranslationHead);                
-        tvShlokaHead=(TextView) findViewById(R.id.tvShlokaHead);        
+        tvShlokaName = findViewById(R.id.tv1);
+        tvHeadingtxt=findViewById(R.id.tvHeadingtxt);
+        tvSanskritTxt=findViewById(R.id.tvSanskritTxt);
+        tvTranslationTxt=findViewById(R.id.tvTranslation);
+        tvTranslationHeadTxt=findViewById(R.id.tvTranslationHead);                
+        tvShlokaHead=findViewById(R.id.tvShlokaHead);        
         
-        btnprev= (ImageButton) findViewById(R.id.btnprev);
-        btnnext= (ImageButton) findViewById(R.id.btnnext);
-        btnsettings= (ImageButton) findViewById(R.id.btnsettings);
-        btnbookmark= (ImageButton) findViewById(R.id.btnbookmark);
-        btnShare= (ImageButton) findViewById(R.id.btnshare);
-        btnMarkAsRead= (ImageButton) findViewById(R.id.btnmarkasread);
-        btnMarkAsUnRead= (ImageButton) findViewById(R.id.btnmarkasunread);
+        btnprev= findViewById(R.id.btnprev);
+        btnnext= findViewById(R.id.btnnext);
+        btnsettings= findViewById(R.id.btnsettings);
+        btnbookmark= findViewById(R.id.btnbookmark);
+        btnShare= findViewById(R.id.btnshare);
+        btnMarkAsRead= findViewById(R.id.btnmarkasread);
+        btnMarkAsUnRead= findViewById(R.id.btnmarkasunread);
         
         btnprev.setOnClickListener(this);
         btnnext.setOnClickListener(this);
@@ -215,15 +215,14 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
             public void onScrollChanged() {
                 // Runs on every scroll, so a bookmark saves the exact offset at the moment it is
                 // tapped.
-                int scrollY = sv1.getScrollY(); 
                 //remember the scroll position for bookmarking
-                currentYposition=scrollY;
+                currentYposition=sv1.getScrollY();
             }
         });
        
         
         //change background image theme based on settings preference        
-        ll_MainContainer = (LinearLayout)findViewById(R.id.mainContainer);
+        ll_MainContainer = findViewById(R.id.mainContainer);
         // ll_MainContainer has to be assigned first because setNightMode sets its background.
         setNightMode();
         
@@ -255,7 +254,7 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
             statusBarHeight = getResources().getDimensionPixelSize(resourceId);
         }
         //Now set the main container height
-        LinearLayout ll = (LinearLayout)findViewById(R.id.mainContainer);
+        LinearLayout ll = findViewById(R.id.mainContainer);
         ViewGroup.LayoutParams params = ll.getLayoutParams(); 
         params.height=screenHeight-statusBarHeight;
         ll.setLayoutParams(params);

@@ -29,7 +29,7 @@ public class ShlokaList extends MenuNoExit implements View.OnClickListener, Adap
 
         findViewById(R.id.btnStories).setOnClickListener(this);
         findViewById(R.id.btnNovels).setOnClickListener(this);
-        lvTitles = (ListView) findViewById(R.id.lvTitles);
+        lvTitles = findViewById(R.id.lvTitles);
         lvTitles.setOnItemClickListener(this);
 
         // This is the same database name that Splash imports from assets.

@@ -178,8 +178,7 @@ public class Splash extends Activity{
 	     * All four writes share one try, so a failure skips the files after it.
 	     */
 	    private void createFile() {
-	        Toast t=Toast.makeText(this, "Preparing First Run", Toast.LENGTH_SHORT);
-	        t.show();        	
+	        Toast.makeText(this, "Preparing First Run", Toast.LENGTH_SHORT).show();
 			try {
 			    outputStream = openFileOutput(filechapnum, Context.MODE_PRIVATE);        
 		        outputStream.write(setinitvalues.getBytes());
