@@ -290,10 +290,10 @@ public class ShlokaDetail extends MenuNoExit implements View.OnClickListener {
         }
         else if (dayNightMode.equals("Night Mode"))
         { 
-            tvShlokaName.setTextColor(Color.rgb(255, 255, 255));  //FFFFFF
-            tvHeadingtxt.setTextColor(Color.rgb(255, 255, 255));  //FFFFFF
-            tvShlokaHead.setTextColor(Color.rgb(255, 255, 255));  //FFFFFF
-            tvTranslationHeadTxt.setTextColor(Color.rgb(255, 255, 255));  //FFFFFF            
+            tvShlokaName.setTextColor(Color.WHITE);
+            tvHeadingtxt.setTextColor(Color.WHITE);
+            tvShlokaHead.setTextColor(Color.WHITE);
+            tvTranslationHeadTxt.setTextColor(Color.WHITE);
             // Night Mode ignores the colour preference and uses a fixed grey for both text blocks.
             tvSanskritTxt.setTextColor(Color.rgb(202, 202, 202));
             tvTranslationTxt.setTextColor(Color.rgb(202, 202, 202));
